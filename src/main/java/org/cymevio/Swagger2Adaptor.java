@@ -35,8 +35,8 @@ public class Swagger2Adaptor {
                 .paths(PathSelectors.any());
         docket = builder.build();
         //below is support for jwt
-        //use "Authorization" as header key
-        ApiKey key = new ApiKey("token","Authorization", "header");
+        //use "Authorization" as header key and as the scheme name that the reference below uses
+        ApiKey key = new ApiKey("Authorization","Authorization", "header");
         List<SecurityScheme> apiKeyList= new ArrayList<>();
         apiKeyList.add(key);
         // These are set after build() on the same Docket, so they still apply to the generated

@@ -2,6 +2,7 @@ package org.cymevio;
 
 import static org.hamcrest.Matchers.hasItems;
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -113,5 +114,15 @@ class MockControllerTest {
                 .andExpect(jsonPath("$.paths['/mock/api/newProduct']").exists())
                 .andExpect(jsonPath("$.paths['/mock/api/products/{counter}']").exists());
         mvc.perform(get("/swagger-ui/index.html")).andExpect(status().isOk());
+    }
+
+    @Test
+    void docsSecurityNamesTheAuthorizationHeaderScheme() throws Exception {
+        var docs = new ObjectMapper().readTree(mvc.perform(get("/v2/api-docs"))
+                .andReturn().getResponse().getContentAsString());
+        String scheme = docs.at("/paths/~1mock~1api~1products/get/security/0").fieldNames().next();
+        assertEquals("apiKey", docs.at("/securityDefinitions/" + scheme + "/type").asText());
+        assertEquals("Authorization", docs.at("/securityDefinitions/" + scheme + "/name").asText());
+        assertEquals("header", docs.at("/securityDefinitions/" + scheme + "/in").asText());
     }
 }
