@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.cymevio.security.JwtUtil;
 import org.cymevio.security.User;
+import org.cymevio.service.ProductService;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,6 +27,12 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.RequestBuilder;
 import org.springframework.test.web.servlet.ResultActions;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 @SpringBootTest
 @AutoConfigureMockMvc
 @ExtendWith(OutputCaptureExtension.class)
@@ -33,6 +40,9 @@ class MockControllerTest {
 
     @Autowired
     private MockMvc mvc;
+
+    @Autowired
+    private ProductService productService;
 
     private String login() throws Exception {
         String body = mvc.perform(get("/login").param("username", "admin").param("password", "cymevio-pass"))
@@ -75,6 +85,27 @@ class MockControllerTest {
                 .andExpect(content().json("{\"Id\":\"1\",\"Name\":\"Apple\",\"Counter\":\"add\",\"Status\":\"success\"}", true));
         postProduct(token, "{\"Id\":\"1\",\"Name\":\"Pear\",\"Counter\":\"add\"}")
                 .andExpect(status().isBadRequest()).andExpect(content().string("duplicated id"));
+    }
+
+    @Test
+    void concurrentAddsAndListingsKeepEachIdOnce() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<?>> runs = new ArrayList<>();
+        for (int t = 0; t < 8; t++) {
+            runs.add(pool.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    productService.postProductResponse(String.valueOf(i), "Item", "race", "success");
+                    productService.getProductResponse("race", "success");
+                }
+                return null;
+            }));
+        }
+        for (Future<?> run : runs) {
+            run.get();
+        }
+        pool.shutdown();
+        mvc.perform(get("/mock/api/products/race").header("Authorization", login()))
+                .andExpect(jsonPath("$.Data.Products", hasSize(2000)));
     }
 
     @Test

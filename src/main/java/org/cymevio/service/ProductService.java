@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.cymevio.entity.Data;
@@ -17,8 +18,9 @@ public class ProductService {
 
     /**
      * Static in-memory storage shared by every instance. It starts empty and is lost on restart.
+     * Adds are serialized on the class, and listings read a snapshot of the product list.
      */
-    private static List<Product> products = new ArrayList<>();
+    private static List<Product> products = new CopyOnWriteArrayList<>();
     private static List<String> ids = new ArrayList<>();
     /**
      * Maps each counter to the ids posted under it, so duplicate ids are detected per counter.
@@ -43,7 +45,7 @@ public class ProductService {
         }
         return new PostProductResponse(id,name,counter,status);
     }
-    private List<Product> createProduct(String id,String name,String counter){
+    private static synchronized List<Product> createProduct(String id,String name,String counter){
         // The map key is case-sensitive, unlike lookups. For example, id "1" under "A" and under
         // "a" are both accepted, and a query for "a" then returns both.
         List<String> idList = map.get(counter);
