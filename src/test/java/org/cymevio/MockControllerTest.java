@@ -111,6 +111,7 @@ class MockControllerTest {
     @Test
     void listsProductsOfCounterByEachRouteIgnoringCase() throws Exception {
         String token = login();
+        postProduct(token, "{\"Id\":\"9\",\"Name\":\"Fig\"}").andExpect(status().isCreated());
         postProduct(token, "{\"Id\":\"1\",\"Name\":\"Apple\",\"Counter\":\"List\"}").andExpect(status().isCreated());
         postProduct(token, "{\"Id\":\"2\",\"Name\":\"Pear\",\"Counter\":\"LIST\"}").andExpect(status().isCreated());
         postProduct(token, "{\"Id\":\"1\",\"Name\":\"Plum\",\"Counter\":\"other\"}").andExpect(status().isCreated());

@@ -33,9 +33,11 @@ public class ProductService {
      * @return product response
      */
     public GetProductResponse getProductResponse(final String counter, final String status) {
-        // Always returns a response. When nothing matches, the product list is empty.
+        // Always returns a response. When nothing matches, the product list is empty. A product
+        // posted without a counter matches no counter.
         return new GetProductResponse(new Data(products.stream()
-                .filter(product -> product.getCounter().equalsIgnoreCase(counter)).collect(Collectors.toList())), status);
+                .filter(product -> null != product.getCounter() && product.getCounter().equalsIgnoreCase(counter))
+                .collect(Collectors.toList())), status);
     }
 
     public PostProductResponse postProductResponse(String id,String name,String counter, String status){
