@@ -28,7 +28,7 @@ public class JwtFilter extends OncePerRequestFilter {
         String auth = request.getHeader("Authorization");
         // A missing header gets 401. A present but rejected token gets 403 below.
         if (null == auth){
-            response.setStatus(401);
+            response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
             response.getWriter().write("token is required");
             return;
         }
@@ -36,7 +36,7 @@ public class JwtFilter extends OncePerRequestFilter {
         try {
             decodedJWT = JwtUtil.verify(auth);
         }catch(JWTVerificationException ex){
-            response.setStatus(403);
+            response.setStatus(HttpServletResponse.SC_FORBIDDEN);
             response.getWriter().write("invalid token");
             return;
         }
@@ -44,7 +44,7 @@ public class JwtFilter extends OncePerRequestFilter {
         // A validly signed token is still refused unless its username claim is "admin", ignoring
         // case.
         if (!map.get("username").asString().equalsIgnoreCase("admin")){
-            response.setStatus(403);
+            response.setStatus(HttpServletResponse.SC_FORBIDDEN);
             response.getWriter().write("invalid token");
             return;
         }
